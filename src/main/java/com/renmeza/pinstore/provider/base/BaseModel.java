@@ -1,0 +1,9 @@
+package com.renmeza.pinstore.provider.base;
+
+/**
+ * Base interface for all models.
+ * <p/>
+ * Should not be used directly.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,32 @@
+package com.renmeza.pinstore.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.renmeza.pinstore.manager.TypefaceManager;
+
+public class TextViewRobotoRegular extends TextView {
+
+    public TextViewRobotoRegular(Context context) {
+        super(context);
+        setCustomTypeface(context);
+    }
+
+    public TextViewRobotoRegular(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setCustomTypeface(context);
+    }
+
+    public TextViewRobotoRegular(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setCustomTypeface(context);
+    }
+    
+    void setCustomTypeface(Context context) {
+        if(!isInEditMode()) {
+            setTypeface(TypefaceManager.getTypeFace(context, "RobotoRegular"));
+
+        }
+    }
+}

@@ -52,7 +52,7 @@ public class UIUtil {
     }
 
     public static void showToast(String message){
-        if(toast == null || !toast.getView().isShown()){
+        if(toast == null || toast.getView() == null || !toast.getView().isShown()){
             Context context = CachingManager.getApplicationContext();
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toast.show();

@@ -13,13 +13,11 @@ public class TypefaceManager {
     private static final HashMap<String, Typeface> TYPEFACES = new HashMap<>();
 
     public static Typeface getTypeFace(Context context, String name) {
-        synchronized (TYPEFACES) {
-            Typeface typeface = TYPEFACES.get(name);
-            if (typeface == null) {
-                typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
-                TYPEFACES.put(name, typeface);
-            }
-            return typeface;
+        Typeface typeface = TYPEFACES.get(name);
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
+            TYPEFACES.put(name, typeface);
         }
+        return typeface;
     }
 }

@@ -45,7 +45,7 @@ public abstract class PinStoreTestCase {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The activity the app asked for last, or null. */
+    /** The next activity the app asked for that the test has not looked at yet, or null. */
     protected static String nextStartedActivity() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();

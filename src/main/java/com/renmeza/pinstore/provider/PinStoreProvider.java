@@ -54,8 +54,4 @@ public class PinStoreProvider extends ContentProvider {
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
-
-    private static String table(Uri uri) {
-        return uri.getPathSegments().get(0);
-    }
 }

@@ -119,12 +119,18 @@ public class ForgotPasswordActivity extends BaseActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         setSecurityQuestion(savedInstanceState.getInt("BUNDLE_TAG_QUESTION_INDEX"));
+        accessFailureCounter = savedInstanceState.getInt("BUNDLE_TAG_ACCESS_FAILURE_COUNTER");
+        if (accessFailureCounter >= 3) {
+            linearLayoutForgotPasswordSecuritySection.setVisibility(View.GONE);
+            textViewForgotPasswordTryAgain.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("BUNDLE_TAG_QUESTION_INDEX", selSecurityQuestionIndex);
+        outState.putInt("BUNDLE_TAG_ACCESS_FAILURE_COUNTER", accessFailureCounter);
     }
 
     @Override

@@ -15,7 +15,9 @@ import com.renmeza.pinstore.service.ActivateForgotPasswordService;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +91,20 @@ public class ForgotPasswordActivityTest extends PinStoreTestCase {
         assertEquals(600000L, alarm.triggerAtTime - System.currentTimeMillis(), 5000L);
         Intent service = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ActivateForgotPasswordService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongAnswersAndTheLockOutlastARotation() {
+        ActivityController<ForgotPasswordActivity> controller = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        answer(controller.get(), 1, "Rex");
+        answer(controller.get(), 2, "Tom");
+        ForgotPasswordActivity activity = controller.recreate().get();
+        answer(activity, 2, "rex");
+        assertEquals(View.GONE, activity.findViewById(R.id.linearLayoutForgotPasswordSecuritySection).getVisibility());
+
+        activity = controller.recreate().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.linearLayoutForgotPasswordSecuritySection).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewForgotPasswordTryAgain).getVisibility());
     }
 
     private static void answer(ForgotPasswordActivity activity, int question, String answer) {

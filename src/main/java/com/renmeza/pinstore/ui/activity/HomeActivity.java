@@ -183,6 +183,9 @@ public class HomeActivity extends BaseActivity implements
         } else {
             UIUtil.setVisibility(textViewHomeStartMessage, false);
             UIUtil.setVisibility(linearLayoutHomeCardList, true);
+            if (cardList.size() <= 3) {
+                searchViewHome.setQuery("", false);
+            }
             filterCardList(filterQuery);
             UIUtil.setVisibility(searchViewHome, cardList.size() > 3);
         }

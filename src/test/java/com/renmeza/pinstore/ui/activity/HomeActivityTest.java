@@ -75,6 +75,14 @@ public class HomeActivityTest extends PinStoreTestCase {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(string(R.string.text_no_records), message.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+
+        search.setQuery("Beta", false);
+        row(activity, 0).findViewById(R.id.imageButtonCardItemOptions).performClick();
+        pickFromPopup(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.GONE, search.getVisibility());
+        assertEquals(3, list.getAdapter().getCount() - 1);
     }
 
     @Test

@@ -33,7 +33,8 @@ public abstract class PinStoreTestCase {
         // The app keeps its preferences in a static field, which outlives one test's application.
         SharedPreferenceManager.clearContentFromFile();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // CardManager leaves its cursors open; keep their leak reports out of the test output.
+        // The provider keeps its database open for the life of the app, as on a device; keep the
+        // reports of each test's open database out of the test output.
         CloseGuard.setEnabled(false);
     }
 

@@ -35,10 +35,11 @@ public class CardManager {
     public static ArrayList<Card> getCardList() throws PinStoreException {
         // Returned empty when no rows exist; an empty list means no stored cards, not a failure.
         ArrayList<Card> cardList = new ArrayList<Card>();
+        CardCursor cursor = null;
         try {
             CardSelection where = new CardSelection();
             // A selection with no conditions, so every card row is read.
-            CardCursor cursor = where.query(contentResolver);
+            cursor = where.query(contentResolver);
             while (cursor.moveToNext()) {
                 Card card = new Card();
                 card.setId(cursor.getId());
@@ -53,6 +54,10 @@ public class CardManager {
             // This call always throws, so the return below is reached only on success.
             ExceptionManager.dispatchExceptionDetails(1001,
                     exception.getMessage(), exception);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return cardList;
     }
@@ -64,6 +69,7 @@ public class CardManager {
      * @throws PinStoreException when exception occurs or passed card details already exists
      */
     public static void addCard(Card card) throws PinStoreException {
+        CardCursor cursor = null;
         try {
             // A null card or an empty card number is ignored without error and nothing is
             // inserted.
@@ -72,7 +78,7 @@ public class CardManager {
                 if (!AppUtil.isStringEmpty(cardNumber)) {
                     CardSelection where = new CardSelection();
                     where.cardNumber(cardNumber);
-                    CardCursor cursor = where.query(contentResolver);
+                    cursor = where.query(contentResolver);
                     // Card numbers must be unique; an existing row raises 1002, with the number
                     // formatted by AppUtil.getDisplayCardNumber.
                     if (cursor != null && cursor.getCount() > 0) {
@@ -103,6 +109,10 @@ public class CardManager {
             } else {
                 ExceptionManager.dispatchExceptionDetails(1003,
                         exception.getMessage(), exception);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -140,6 +150,7 @@ public class CardManager {
      * @throws PinStoreException when exception occurs or passed card details already exists
      */
     public static void updateCard(Card card) throws PinStoreException {
+        CardCursor cursor = null;
         try {
             if (card != null) {
                 boolean canUpdateCard = false;
@@ -152,7 +163,7 @@ public class CardManager {
                 } else {
                     CardSelection where = new CardSelection();
                     where.cardNumber(cardNumber);
-                    CardCursor cursor = where.query(contentResolver);
+                    cursor = where.query(contentResolver);
                     // Changing to a number already used by another card raises 1006.
                     if (cursor != null && cursor.getCount() > 0) {
                         throw new PinStoreException(1006,
@@ -186,6 +197,10 @@ public class CardManager {
             } else {
                 ExceptionManager.dispatchExceptionDetails(1008,
                         exception.getMessage(), exception);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

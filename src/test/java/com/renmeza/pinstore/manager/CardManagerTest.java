@@ -2,12 +2,14 @@ package com.renmeza.pinstore.manager;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 import android.util.Log;
 
 import com.renmeza.pinstore.PinStoreTestCase;
 import com.renmeza.pinstore.R;
 import com.renmeza.pinstore.exception.PinStoreException;
 import com.renmeza.pinstore.model.Card;
+import com.renmeza.pinstore.provider.PinStoreProvider;
 import com.renmeza.pinstore.provider.card.CardColumns;
 import com.renmeza.pinstore.ui.widget.ProgressLayout;
 import com.renmeza.pinstore.ui.activity.HomeActivity;
@@ -15,6 +17,7 @@ import com.renmeza.pinstore.util.AppLogger;
 import com.renmeza.pinstore.util.Crypto;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -97,6 +100,35 @@ public class CardManagerTest extends PinStoreTestCase {
         HomeActivity home = start(HomeActivity.class);
         ProgressLayout progressLayout = (ProgressLayout) home.findViewById(R.id.progressLayoutProcessing);
         assertEquals(string(R.string.text_generic_error_message), ((android.widget.TextView) progressLayout.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void cardListClosesItsCursorWhetherItLoadsOrFails() throws Exception {
+        CardManager.addCard(card("1234567890123456", "4321", "First Bank"));
+        Robolectric.setupContentProvider(CursorKeepingProvider.class, "com.renmeza.pinstore.provider");
+        CardManager.getCardList();
+        ContentValues broken = new ContentValues();
+        broken.put(CardColumns.CARD_NUMBER, "6543210987654321");
+        broken.put(CardColumns.PIN_NUMBER, "not encrypted");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CardColumns.CONTENT_URI, broken);
+        assertCode(1001, CardManager::getCardList);
+
+        assertEquals(2, CursorKeepingProvider.cursors.size());
+        for (Cursor cursor : CursorKeepingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    /** The app's provider, keeping each cursor that it hands out. */
+    public static class CursorKeepingProvider extends PinStoreProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
     }
 
     private interface CardOperation {

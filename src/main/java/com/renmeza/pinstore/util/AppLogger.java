@@ -87,7 +87,7 @@ public class AppLogger {
 
             StringBuilder builder = new StringBuilder();
             for (Object o : objects) {
-                builder.append(o.toString() + " : ");
+                builder.append(o + " : ");
             }
             Log.e(LOGGER_TAG, TAG + " - " + function + " - " + builder.toString());
         }

@@ -91,6 +91,8 @@ public class CardManagerTest extends PinStoreTestCase {
         assertEquals(Log.ERROR, logs.get(0).type);
         assertTrue(logs.get(0).msg.startsWith("(1003)"));
         assertTrue(logs.get(0).throwable instanceof NullPointerException);
+        AppLogger.log("card", null);
+        assertTrue(ShadowLog.getLogsForTag(AppLogger.LOGGER_TAG).get(3).msg.endsWith(" - card : null : "));
 
         ContentValues broken = new ContentValues();
         broken.put(CardColumns.CARD_NUMBER, "1234567890123456");

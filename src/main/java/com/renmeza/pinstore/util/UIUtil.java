@@ -132,6 +132,7 @@ public class UIUtil {
      * @param context
      */
     public static void showProcessingDialog(Context context) {
+        dismissProcessingDialog();
         processingDialog = ProgressDialog.show(context, null, context.getString(R.string.text_processing_request));
     }
 
@@ -142,6 +143,7 @@ public class UIUtil {
         if (processingDialog != null && processingDialog.isShowing()) {
             processingDialog.dismiss();
         }
+        processingDialog = null;
     }
 
 

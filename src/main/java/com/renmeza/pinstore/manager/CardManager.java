@@ -9,6 +9,7 @@ import com.renmeza.pinstore.provider.card.CardColumns;
 import com.renmeza.pinstore.provider.card.CardContentValues;
 import com.renmeza.pinstore.provider.card.CardCursor;
 import com.renmeza.pinstore.provider.card.CardSelection;
+import com.renmeza.pinstore.util.AppConstant;
 import com.renmeza.pinstore.util.AppUtil;
 import com.renmeza.pinstore.util.Crypto;
 
@@ -52,7 +53,7 @@ public class CardManager {
             }
         } catch (Exception exception) {
             // This call always throws, so the return below is reached only on success.
-            ExceptionManager.dispatchExceptionDetails(1001,
+            ExceptionManager.dispatchExceptionDetails(AppConstant.ERROR_1001,
                     exception.getMessage(), exception);
         } finally {
             if (cursor != null) {
@@ -82,7 +83,7 @@ public class CardManager {
                     // Card numbers must be unique; an existing row raises 1002, with the number
                     // formatted by AppUtil.getDisplayCardNumber.
                     if (cursor != null && cursor.getCount() > 0) {
-                        throw new PinStoreException(1002,
+                        throw new PinStoreException(AppConstant.ERROR_1002,
                                 String.format(CachingManager.getApplicationContext().getString(R.string.text_card_exists),
                                         AppUtil.getDisplayCardNumber(cardNumber)), "");
                     } else {
@@ -107,7 +108,7 @@ public class CardManager {
             if (exception instanceof PinStoreException) {
                 throw (PinStoreException) exception;
             } else {
-                ExceptionManager.dispatchExceptionDetails(1003,
+                ExceptionManager.dispatchExceptionDetails(AppConstant.ERROR_1003,
                         exception.getMessage(), exception);
             }
         } finally {
@@ -130,7 +131,7 @@ public class CardManager {
             int count = where.delete(contentResolver);
             // Zero rows deleted means no row had this id; reported as 1004.
             if (count <= 0) {
-                throw new PinStoreException(1004,
+                throw new PinStoreException(AppConstant.ERROR_1004,
                         String.format(CachingManager.getApplicationContext().getString(
                                 R.string.text_not_delete_card), AppUtil.getDisplayCardNumber(card.getCardNumber())), "");
             }
@@ -138,7 +139,7 @@ public class CardManager {
             if (exception instanceof PinStoreException) {
                 throw (PinStoreException) exception;
             } else {
-                ExceptionManager.dispatchExceptionDetails(1005,
+                ExceptionManager.dispatchExceptionDetails(AppConstant.ERROR_1005,
                         exception.getMessage(), exception);
             }
         }
@@ -166,7 +167,7 @@ public class CardManager {
                     cursor = where.query(contentResolver);
                     // Changing to a number already used by another card raises 1006.
                     if (cursor != null && cursor.getCount() > 0) {
-                        throw new PinStoreException(1006,
+                        throw new PinStoreException(AppConstant.ERROR_1006,
                                 String.format(CachingManager.getApplicationContext().getString(R.string.text_card_exists),
                                         AppUtil.getDisplayCardNumber(cardNumber)), "");
                     } else {
@@ -185,7 +186,7 @@ public class CardManager {
                             cardSelection.sel(), new String[]{Long.toString(card.getId())});
                     // No row matched the id, so 1007 is raised.
                     if (newValue <= 0) {
-                        throw new PinStoreException(1007,
+                        throw new PinStoreException(AppConstant.ERROR_1007,
                                 CachingManager.getApplicationContext().getString(R.string.text_not_update_card), "");
                     }
                 }
@@ -195,7 +196,7 @@ public class CardManager {
             if (exception instanceof PinStoreException) {
                 throw (PinStoreException) exception;
             } else {
-                ExceptionManager.dispatchExceptionDetails(1008,
+                ExceptionManager.dispatchExceptionDetails(AppConstant.ERROR_1008,
                         exception.getMessage(), exception);
             }
         } finally {

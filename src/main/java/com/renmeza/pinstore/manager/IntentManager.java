@@ -15,6 +15,7 @@ import com.renmeza.pinstore.ui.activity.SettingsSecurityActivity;
 import com.renmeza.pinstore.ui.activity.SignUpActivity;
 import com.renmeza.pinstore.ui.activity.SplashActivity;
 import com.renmeza.pinstore.ui.activity.UpdatePinActivity;
+import com.renmeza.pinstore.util.AppConstant;
 
 /**
  * IntentManager
@@ -79,9 +80,9 @@ public class IntentManager {
      */
     public static Intent navigateToEdit(Context context, Card card) {
         Intent intent = new Intent(context, UpdatePinActivity.class);
-        // The card is carried under the key "INTENT_CARD", so Card must be Parcelable or
+        // The card is carried under the key AppConstant.INTENT_CARD, so Card must be Parcelable or
         // Serializable and the receiving activity must read the same key.
-        intent.putExtra("INTENT_CARD", card);
+        intent.putExtra(AppConstant.INTENT_CARD, card);
         return intent;
     }
 

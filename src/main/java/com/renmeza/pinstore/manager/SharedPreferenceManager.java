@@ -3,6 +3,8 @@ package com.renmeza.pinstore.manager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.renmeza.pinstore.util.AppConstant;
+
 /**
  * SharedPreferenceManager is the class which is used for storing the required
  * data into SharedPreference and also reads the required data based on the requirement
@@ -15,40 +17,40 @@ public class SharedPreferenceManager {
      */
     private static final SharedPreferences SHARED_PREFERENCES =
             CachingManager.getApplicationContext().getSharedPreferences(
-                    "PinStore_SharedPrefFile", Context.MODE_PRIVATE);
+                    AppConstant.SHARED_PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
 
     public static void writePassword(String data) {
-        writeDataToFile("PASSWORD", data);
+        writeDataToFile(AppConstant.SHARED_PREFERENCE_PASSWORD, data);
     }
 
     public static String readPassword() {
         // An unset password reads as the empty string, not null.
-        return (String) readDataFromFile("PASSWORD", String.class);
+        return (String) readDataFromFile(AppConstant.SHARED_PREFERENCE_PASSWORD, String.class);
     }
 
     public static void writeSecurityQuestion(int data) {
-        writeDataToFile("SECURITY_QUESTION", data);
+        writeDataToFile(AppConstant.SHARED_PREFERENCE_SECURITY_QUESTION, data);
     }
 
     public static int readSecurityQuestion() {
         // An unset question reads as 0.
-        return (Integer) readDataFromFile("SECURITY_QUESTION", Integer.class);
+        return (Integer) readDataFromFile(AppConstant.SHARED_PREFERENCE_SECURITY_QUESTION, Integer.class);
     }
 
     public static void writeSecurityAnswer(String data) {
-        writeDataToFile("SECURITY_ANSWER", data);
+        writeDataToFile(AppConstant.SHARED_PREFERENCE_SECURITY_ANSWER, data);
     }
 
     public static String readSecurityAnswer() {
-        return (String) readDataFromFile("SECURITY_ANSWER", String.class);
+        return (String) readDataFromFile(AppConstant.SHARED_PREFERENCE_SECURITY_ANSWER, String.class);
     }
 
     public static void writeIsForgotPasswordVisible(boolean data) {
-        writeDataToFile("FORGOT_PASSWORD_FLAG", data);
+        writeDataToFile(AppConstant.SHARED_PREFERENCE_FORGOT_PASSWORD_FLAG, data);
     }
 
     public static boolean readIsForgotPasswordVisible() {
-        return (boolean) readDataFromFile("FORGOT_PASSWORD_FLAG", Boolean.class);
+        return (boolean) readDataFromFile(AppConstant.SHARED_PREFERENCE_FORGOT_PASSWORD_FLAG, Boolean.class);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.renmeza.pinstore.manager;
 
 import com.renmeza.pinstore.enums.ErrorState;
+import com.renmeza.pinstore.util.AppConstant;
 import com.renmeza.pinstore.util.AppUtil;
 
 /**
@@ -17,7 +18,7 @@ public class ValidationManager {
         int errorState = -1;
         if (AppUtil.isStringEmpty(password)) {
             errorState = ErrorState.IS_REQUIRED.ordinal();
-        } else if (password.length() < 4) {
+        } else if (password.length() < AppConstant.PASSWORD_LENGTH) {
             errorState = ErrorState.IS_INVALID.ordinal();
         }
         return errorState;
@@ -37,7 +38,7 @@ public class ValidationManager {
         int errorState = -1;
         if (AppUtil.isStringEmpty(number)) {
             errorState = ErrorState.IS_REQUIRED.ordinal();
-        } else if (number.length() < 16) {
+        } else if (number.length() < AppConstant.CARD_NUMBER_LENGTH) {
             errorState = ErrorState.IS_INVALID.ordinal();
         }
         return errorState;
@@ -48,7 +49,7 @@ public class ValidationManager {
         int errorState = -1;
         if (AppUtil.isStringEmpty(number)) {
             errorState = ErrorState.IS_REQUIRED.ordinal();
-        } else if (number.length() < 4) {
+        } else if (number.length() < AppConstant.PIN_LENGTH) {
             // Four characters is the shortest accepted PIN; "123" gives IS_INVALID.
             errorState = ErrorState.IS_INVALID.ordinal();
         }

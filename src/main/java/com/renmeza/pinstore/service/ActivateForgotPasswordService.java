@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.renmeza.pinstore.manager.PersistentManager;
+import com.renmeza.pinstore.util.AppConstant;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -35,7 +36,7 @@ public class ActivateForgotPasswordService extends IntentService {
         PersistentManager.setIsForgotPasswordVisible(true);
         // This action string must match the receivers' intent filter, or nobody hears the
         // broadcast.
-        Intent forgotPasswordIntent = new Intent("com.renmeza.pinstore.FORGOT_PASSWORD_BROADCAST_ACTION");
+        Intent forgotPasswordIntent = new Intent(AppConstant.FORGOT_PASSWORD_BROADCAST_ACTION);
         sendBroadcast(forgotPasswordIntent);
     }
 }

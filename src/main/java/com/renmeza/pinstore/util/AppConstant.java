@@ -42,4 +42,5 @@ public class AppConstant {
     public static final String INTENT_CARD = "INTENT_CARD";
     public static final String BUNDLE_INTRODUCTION = "BUNDLE_INTRODUCTION";
     public static final String BUNDLE_TAG_QUESTION_INDEX = "BUNDLE_TAG_QUESTION_INDEX";
+    public static final String BUNDLE_TAG_ACCESS_FAILURE_COUNTER = "BUNDLE_TAG_ACCESS_FAILURE_COUNTER";
 }

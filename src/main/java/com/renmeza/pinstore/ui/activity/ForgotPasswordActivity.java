@@ -28,6 +28,7 @@ import com.renmeza.pinstore.manager.IntentManager;
 import com.renmeza.pinstore.manager.PersistentManager;
 import com.renmeza.pinstore.manager.TypefaceManager;
 import com.renmeza.pinstore.service.ActivateForgotPasswordService;
+import com.renmeza.pinstore.util.AppConstant;
 import com.renmeza.pinstore.util.AppUtil;
 import com.renmeza.pinstore.util.UIUtil;
 
@@ -48,7 +49,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     private Button buttonRetrievePassword;
 
     private boolean isPasswordShown;
-    private int passwordCounter = 5;
+    private int passwordCounter = AppConstant.VIEW_Password_COUNTER;
 
     private String[] securityQuestionList;
     private int savedSecurityQuestionIndex;
@@ -118,9 +119,9 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        setSecurityQuestion(savedInstanceState.getInt("BUNDLE_TAG_QUESTION_INDEX"));
-        accessFailureCounter = savedInstanceState.getInt("BUNDLE_TAG_ACCESS_FAILURE_COUNTER");
-        if (accessFailureCounter >= 3) {
+        setSecurityQuestion(savedInstanceState.getInt(AppConstant.BUNDLE_TAG_QUESTION_INDEX));
+        accessFailureCounter = savedInstanceState.getInt(AppConstant.BUNDLE_TAG_ACCESS_FAILURE_COUNTER);
+        if (accessFailureCounter >= AppConstant.ACCESS_FAILURE_COUNTER) {
             linearLayoutForgotPasswordSecuritySection.setVisibility(View.GONE);
             textViewForgotPasswordTryAgain.setVisibility(View.VISIBLE);
         }
@@ -129,15 +130,15 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("BUNDLE_TAG_QUESTION_INDEX", selSecurityQuestionIndex);
-        outState.putInt("BUNDLE_TAG_ACCESS_FAILURE_COUNTER", accessFailureCounter);
+        outState.putInt(AppConstant.BUNDLE_TAG_QUESTION_INDEX, selSecurityQuestionIndex);
+        outState.putInt(AppConstant.BUNDLE_TAG_ACCESS_FAILURE_COUNTER, accessFailureCounter);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if(isPasswordShown) {
-            handler.postDelayed(runnable, 1000);
+            handler.postDelayed(runnable, AppConstant.COUNTER_TIME);
         }
     }
 
@@ -239,7 +240,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         } else {
             accessFailureCounter++;
 
-            if (accessFailureCounter == 3) {
+            if (accessFailureCounter == AppConstant.ACCESS_FAILURE_COUNTER) {
                 handleAccessFailure();
             }
 
@@ -284,7 +285,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 
                         if (isPasswordShown == false) {
                             isPasswordShown = true;
-                            handler.postDelayed(runnable, 1000);
+                            handler.postDelayed(runnable, AppConstant.COUNTER_TIME);
                         }
                         return true;
                     }
@@ -310,7 +311,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             if (passwordCounter > 0) {
                 passwordCounter--;
                 textViewForgotPasswordTimer.setText(Integer.toString(passwordCounter));
-                handler.postDelayed(runnable, 1000);
+                handler.postDelayed(runnable, AppConstant.COUNTER_TIME);
             } else {
                 navigateToHome();
             }

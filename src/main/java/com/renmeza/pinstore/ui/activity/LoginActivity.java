@@ -17,6 +17,7 @@ import com.renmeza.pinstore.manager.IntentManager;
 import com.renmeza.pinstore.manager.PersistentManager;
 import com.renmeza.pinstore.manager.TypefaceManager;
 import com.renmeza.pinstore.manager.ValidationManager;
+import com.renmeza.pinstore.util.AppConstant;
 import com.renmeza.pinstore.util.UIUtil;
 
 /**
@@ -46,7 +47,7 @@ public class LoginActivity extends BaseActivity {
         showForgotPasswordBroadcastReceiver = new ShowForgotPasswordBroadcastReceiver();
 
         forgotPasswordIntentFilter = new IntentFilter();
-        forgotPasswordIntentFilter.addAction("com.renmeza.pinstore.FORGOT_PASSWORD_BROADCAST_ACTION");
+        forgotPasswordIntentFilter.addAction(AppConstant.FORGOT_PASSWORD_BROADCAST_ACTION);
 
         editTextLoginPassword = (EditText) findViewById(R.id.editTextLoginPassword);
         editTextLoginPassword.setTypeface(TypefaceManager.getTypeFace(this, "RobotoRegular"));
@@ -133,7 +134,7 @@ public class LoginActivity extends BaseActivity {
      * Navigates user to the forgot password screen.
      */
     void navigateToForgotPassword() {
-        startActivityForResult(IntentManager.navigateToForgotPassword(this), 100);
+        startActivityForResult(IntentManager.navigateToForgotPassword(this), AppConstant.FORGOT_PASSWORD_REQUEST_CODE);
     }
 
     /**
@@ -156,7 +157,7 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100
+        if (requestCode == AppConstant.FORGOT_PASSWORD_REQUEST_CODE
                 && resultCode == Activity.RESULT_OK) {
             finish();
         }

@@ -15,6 +15,7 @@ import com.renmeza.pinstore.R;
 import com.renmeza.pinstore.adapter.SecurityQuestionListAdapter;
 import com.renmeza.pinstore.manager.PersistentManager;
 import com.renmeza.pinstore.manager.TypefaceManager;
+import com.renmeza.pinstore.util.AppConstant;
 import com.renmeza.pinstore.util.AppUtil;
 import com.renmeza.pinstore.util.UIUtil;
 
@@ -88,14 +89,14 @@ public class SettingsSecurityActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        int index = savedInstanceState.getInt("BUNDLE_TAG_QUESTION_INDEX");
+        int index = savedInstanceState.getInt(AppConstant.BUNDLE_TAG_QUESTION_INDEX);
         setSecurityQuestion(index);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("BUNDLE_TAG_QUESTION_INDEX", selSecurityQuestionIndex);
+        outState.putInt(AppConstant.BUNDLE_TAG_QUESTION_INDEX, selSecurityQuestionIndex);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.renmeza.pinstore.manager.IntentManager;
 import com.renmeza.pinstore.manager.PersistentManager;
 import com.renmeza.pinstore.manager.TypefaceManager;
 import com.renmeza.pinstore.manager.ValidationManager;
+import com.renmeza.pinstore.util.AppConstant;
 import com.renmeza.pinstore.util.AppUtil;
 import com.renmeza.pinstore.util.UIUtil;
 
@@ -86,14 +87,14 @@ public class SignUpActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        int index = savedInstanceState.getInt("BUNDLE_TAG_QUESTION_INDEX");
+        int index = savedInstanceState.getInt(AppConstant.BUNDLE_TAG_QUESTION_INDEX);
         setSecurityQuestion(index);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("BUNDLE_TAG_QUESTION_INDEX", selSecurityQuestionIndex);
+        outState.putInt(AppConstant.BUNDLE_TAG_QUESTION_INDEX, selSecurityQuestionIndex);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.renmeza.pinstore.interfaces.UpdateCardAsyncHandler;
 import com.renmeza.pinstore.manager.TypefaceManager;
 import com.renmeza.pinstore.manager.ValidationManager;
 import com.renmeza.pinstore.model.Card;
+import com.renmeza.pinstore.util.AppConstant;
 import com.renmeza.pinstore.util.AppUtil;
 import com.renmeza.pinstore.util.UIUtil;
 
@@ -157,7 +158,7 @@ public class UpdatePinActivity extends BaseActivity implements UpdateCardAsyncHa
     void prefillCardDetails() {
         Intent intent = getIntent();
         if (intent != null) {
-            Card card = intent.getParcelableExtra("INTENT_CARD");
+            Card card = intent.getParcelableExtra(AppConstant.INTENT_CARD);
             if (card != null) {
                 id = card.getId();
                 editTextModifyBankName.setText(card.getBankName());

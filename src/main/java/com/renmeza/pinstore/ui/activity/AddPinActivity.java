@@ -181,8 +181,6 @@ public class AddPinActivity extends BaseActivity implements AddCardAsyncHandler 
                         editTextModifyCardNumber4.setError(String.format(getString(R.string.field_is_invalid), getString(R.string.text_card_number)));
                         break;
                     default:
-                        // Looks up the same view by id as the editTextModifyPin field.
-                        EditText editTextModifyPin = (EditText)findViewById(R.id.editTextModifyPin);
                         pinNumber = editTextModifyPin.getText().toString();
                         int modifyPinErrorState = ValidationManager.validatePin(pinNumber);
                         switch (modifyPinErrorState){

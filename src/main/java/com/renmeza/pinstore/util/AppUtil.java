@@ -87,8 +87,8 @@ public class AppUtil {
 
     public static int getResourceId(String resourceName, String resourceType){
         Context context = CachingManager.getApplicationContext();
-        Resources resourcesResources = context.getResources();
-        int resourceId = resourcesResources.getIdentifier(resourceName, resourceType, context.getPackageName());
+        Resources resources = context.getResources();
+        int resourceId = resources.getIdentifier(resourceName, resourceType, context.getPackageName());
         return resourceId;
     }
 

@@ -66,7 +66,7 @@ public class PersistentManager {
         SharedPreferenceManager.writeIsForgotPasswordVisible(data);
     }
 
-    public static boolean getIsForgotPasswordVisisble() {
+    public static boolean getIsForgotPasswordVisible() {
         // Reads false when never set.
         return SharedPreferenceManager.readIsForgotPasswordVisible();
     }

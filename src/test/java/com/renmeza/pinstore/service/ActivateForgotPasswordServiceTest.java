@@ -26,7 +26,7 @@ public class ActivateForgotPasswordServiceTest extends PinStoreTestCase {
         Robolectric.buildIntentService(ActivateForgotPasswordService.class).create().get().onHandleIntent(new Intent());
         idle();
 
-        assertTrue(PersistentManager.getIsForgotPasswordVisisble());
+        assertTrue(PersistentManager.getIsForgotPasswordVisible());
         assertEquals(View.VISIBLE, link.getVisibility());
     }
 }

@@ -294,14 +294,14 @@ public class HomeActivity extends BaseActivity implements
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 UIUtil.showProcessingDialog(HomeActivity.this);
-                runDeleteCardAysncTask(card);
+                runDeleteCardAsyncTask(card);
             }
         });
 
         builder.show();
     }
 
-    void runDeleteCardAysncTask(Card card) {
+    void runDeleteCardAsyncTask(Card card) {
         DeleteCardAsyncTask asyncTask = new DeleteCardAsyncTask(this);
         asyncTask.execute(card);
     }

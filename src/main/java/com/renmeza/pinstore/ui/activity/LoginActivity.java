@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
         super.onResume();
 
         if (textViewLoginForgotPassword != null) {
-            textViewLoginForgotPassword.setVisibility(PersistentManager.getIsForgotPasswordVisisble() ? View.VISIBLE : View.GONE);
+            textViewLoginForgotPassword.setVisibility(PersistentManager.getIsForgotPasswordVisible() ? View.VISIBLE : View.GONE);
         }
 
         if (showForgotPasswordBroadcastReceiver != null) {

@@ -84,7 +84,7 @@ public class ForgotPasswordActivityTest extends PinStoreTestCase {
         assertEquals(View.GONE, section.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.relativeLayoutForgotPasswordShow).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewForgotPasswordTryAgain).getVisibility());
-        assertFalse(PersistentManager.getIsForgotPasswordVisisble());
+        assertFalse(PersistentManager.getIsForgotPasswordVisible());
 
         AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).getNextScheduledAlarm();

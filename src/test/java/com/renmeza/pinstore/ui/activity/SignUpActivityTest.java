@@ -34,7 +34,7 @@ public class SignUpActivityTest extends PinStoreTestCase {
         assertEquals(Crypto.getInstance().encrypt("abcd"), SharedPreferenceManager.readPassword());
         assertEquals(2, PersistentManager.getSecurityQuestion());
         assertEquals("Rex", PersistentManager.getSecurityAnswer());
-        assertTrue(PersistentManager.getIsForgotPasswordVisisble());
+        assertTrue(PersistentManager.getIsForgotPasswordVisible());
     }
 
     @Test
@@ -72,6 +72,6 @@ public class SignUpActivityTest extends PinStoreTestCase {
 
         assertNull(nextStartedActivity());
         assertNull(PersistentManager.getPassword());
-        assertFalse(PersistentManager.getIsForgotPasswordVisisble());
+        assertFalse(PersistentManager.getIsForgotPasswordVisible());
     }
 }

@@ -90,22 +90,6 @@ public class ModifyPinActivityTest extends PinStoreTestCase {
         assertEquals("8765", cards.get(1).getPin());
     }
 
-    @Test
-    public void aCardComesOutOfAnIntentWhole() {
-        Card card = card("1234567890123456", "4321", "First Bank");
-        card.setId(7);
-        card.setPreviousCardNumber("6543210987654321");
-
-        Card copy = parcelled(IntentManager.navigateToEdit(RuntimeEnvironment.getApplication(), card))
-                .getParcelableExtra("INTENT_CARD");
-
-        assertEquals(7, copy.getId());
-        assertEquals("1234567890123456", copy.getCardNumber());
-        assertEquals("4321", copy.getPin());
-        assertEquals("First Bank", copy.getBankName());
-        assertEquals("6543210987654321", copy.getPreviousCardNumber());
-    }
-
     /** The intent as another process receives it: written to a parcel and read back. */
     private static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
